@@ -22,11 +22,11 @@ public class DataProvider extends ContentProvider {
     static final String URL = "content://" + PROVIDER_NAME + "/";
     public static final Uri CONTENT_URI = Uri.parse(URL);
 
-    static final int ALL_PROVERBS = 1;
-    static final int FAVOURITE = 2;
-    static final int HISTORY = 3;
-    static final int SINGLE_PROVERB_PAGER = 4;
-    static final int TRANS_PAGER = 5;
+    public static final int ALL_PROVERBS = 1;
+    public static final int FAVOURITE = 2;
+    public static final int HISTORY = 3;
+    public static final int SINGLE_PROVERB_PAGER = 4;
+    public static final int TRANS_PAGER = 5;
 
      static final UriMatcher uriMatcher;
     static{
