@@ -28,11 +28,11 @@ public class ProverbActivityTest {
         return ((TextView) activity.findViewById(R.id.title)).getText().toString();
     }
 
-    /** A mostly sideways fling; a fling at exactly 180 degrees moves nowhere. */
+    /** A sideways fling. */
     private void fling(float dx) {
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300 + dx / 2, 300, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300 + dx, 290, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300 + dx, 300, 0));
     }
 
     private int favourites() {

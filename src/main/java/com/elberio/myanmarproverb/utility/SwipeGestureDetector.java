@@ -29,7 +29,9 @@ public class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // e1 can be null in some gesture streams, which would throw here.
+        // e1 can be null in some gesture streams; such a fling is not handled.
+        if (e1 == null)
+            return false;
         float x1 = e1.getX();
         float y1 = e1.getY();
         float x2 = e2.getX();
@@ -72,15 +74,13 @@ public class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListene
         if (angle > 45 && angle <= 135)
             return TOP_SCROLL;
 
-        // Exactly 180 and -180 fall in no range, nor does -45, so those give 0 and onFling returns
-        // false.
-        if (angle >= 135 && angle < 180 || angle < -135 && angle > -180)
+        if (angle >= 135 && angle <= 180 || angle < -135 && angle >= -180)
             return LEFT_SCROLL;
 
         if (angle < -45 && angle >= -135)
             return DOWN_SCROLL;
 
-        if (angle > -45 && angle <= 45)
+        if (angle >= -45 && angle <= 45)
             return RIGHT_SCROLL;
 
         return 0;

@@ -2,6 +2,7 @@ package com.elberio.myanmarproverb.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
@@ -27,13 +28,19 @@ public class SwipeGestureDetectorTest {
     }
 
     @Test
-    public void flingsMapToFourDirectionsAndStraightLeftToNone() {
+    public void flingsMapToFourDirectionsStraightLeftAndDiagonalsIncluded() {
         fling(0, -50);
         fling(-50, -10);
         fling(10, 50);
         fling(50, 10);
-        assertEquals("TLDR", moves.toString());
-        assertFalse(fling(-50, 0));
-        assertEquals("TLDR", moves.toString());
+        assertTrue(fling(-50, 0));
+        assertTrue(fling(50, 50));
+        assertEquals("TLDRLR", moves.toString());
+    }
+
+    @Test
+    public void flingWithoutAStartEventIsIgnored() {
+        assertFalse(detector.onFling(null, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 100, 0), 0, 0));
+        assertEquals("", moves.toString());
     }
 }
