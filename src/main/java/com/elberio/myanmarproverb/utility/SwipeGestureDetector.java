@@ -69,7 +69,7 @@ public class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListene
     private int getSlope(float x1, float y1, float x2, float y2) {
         // The y difference is reversed because screen y grows downward, so an upward swipe gives a
         // positive angle, e.g. straight up is 90 degrees.
-        Double angle = Math.toDegrees(Math.atan2(y1 - y2, x2 - x1));
+        double angle = Math.toDegrees(Math.atan2(y1 - y2, x2 - x1));
 
         if (angle > 45 && angle <= 135)
             return TOP_SCROLL;
